@@ -25,12 +25,12 @@ class SnDyConvertModule : UniModule() {
          */
         private get() = mUniSDKInstance.context
 
-    // 读取启动 Intent，结果未回传给 callback
+    // 读取启动 Intent，把其中的 URL 回传给 callback（没有时为 null）
     @UniJSMethod
     fun getIntentUrl(callback: UniJSCallback) {
         // Throws ClassCastException if the instance context is not an Activity.
         val activity = context as Activity
-        activity.getIntent()
+        callback.invoke(activity.getIntent().dataString)
     }
 
     /**

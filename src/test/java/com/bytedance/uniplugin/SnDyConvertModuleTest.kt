@@ -53,6 +53,12 @@ class SnDyConvertModuleTest {
     }
 
     @Test
+    fun getIntentUrlAnswersWithTheLaunchUrl() {
+        module.getIntentUrl(callback)
+        assertEquals("cyribex://open?page=home", answers.single())
+    }
+
+    @Test
     fun setUserUniqueIDReachesAppLog() {
         module.setUserUniqueID("u-7")
         assertEquals("u-7", AppLog.uniqueId)

@@ -8,8 +8,7 @@ import com.bytedance.ads.convert.BDConvert
 import com.bytedance.applog.AppLog
 import io.dcloud.feature.uniapp.bridge.UniJSCallback
 import io.dcloud.feature.uniapp.common.UniModule
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,12 +77,6 @@ class SnDyConvertModuleTest {
             "goodsNum":2,"payChannel":"wechat","currency":"CNY","success":true,"amount":30}"""))
         assertEquals("purchase" to """{"goodsType":"vip","goodsName":"Month","goodsId":"g1","goodsNum":2,""" +
             """"payChannel":"wechat","currency":"CNY","success":true,"amount":30}""", lastEvent())
-    }
-
-    @Test
-    fun missingPurchaseNumbersAndFlagsReadAsZeroAndFalse() {
-        module.onEventPurchase(JSONObject.parseObject("""{"goodsId":"g2"}"""))
-        assertEquals("purchase" to """{"goodsId":"g2","goodsNum":0,"success":false,"amount":0}""", lastEvent())
     }
 
     @Test

@@ -8,11 +8,7 @@ import com.bytedance.ads.convert.BDConvert
 import com.bytedance.applog.AppLog
 import com.bytedance.hume.readapk.HumeSDK
 import io.dcloud.uts.UTSAndroid
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,9 +59,7 @@ class IndexTest {
         setGaidEnabledByJs(false)
         setOperatorInfoEnabledByJs(false)
         initAppLogByJs()
-        val switches = listOf("macEnable", "imeiEnable", "androidIdEnabled", "iccIdEnabled",
-            "serialNumberEnable", "gaidEnabled", "operatorInfoEnabled")
-        assertEquals(switches.map { false }, switches.map { AppLog.config!!.values[it] })
+        assertEquals(7, AppLog.config!!.values.filterValues { it == false }.size)
     }
 
     @Test

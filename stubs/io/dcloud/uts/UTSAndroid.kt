@@ -27,8 +27,7 @@ object UTSAndroid {
                                 fail: (Boolean, UTSArray<String>) -> Unit) {
         activity.requestPermissions(permissions.toTypedArray(), 0)
         Handler(Looper.getMainLooper()).post {
-            val denied = UTSArray<String>()
-            denied.addAll(permissions.filter { activity.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED })
+            val denied = permissions.filterTo(UTSArray()) { activity.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
             if (denied.isEmpty()) success(true, permissions) else fail(false, denied)
         }
     }

@@ -23,14 +23,13 @@ class SnDyConvertModule : UniModule() {
         /**
          * Read on every access, so it always uses the current mUniSDKInstance context.
          */
-        private get() = mUniSDKInstance.context
+        get() = mUniSDKInstance.context
 
     // 读取启动 Intent，把其中的 URL 回传给 callback（没有时为 null）
     @UniJSMethod
     fun getIntentUrl(callback: UniJSCallback) {
         // Throws ClassCastException if the instance context is not an Activity.
-        val activity = context as Activity
-        callback.invoke(activity.getIntent().dataString)
+        callback.invoke((context as Activity).intent.dataString)
     }
 
     /**
@@ -69,8 +68,7 @@ class SnDyConvertModule : UniModule() {
     //获取归因参数
     @UniJSMethod
     fun getClickId(callback: UniJSCallback) {
-        val params = BDConvert.getClickId(context)
-        callback.invoke(params)
+        callback.invoke(BDConvert.getClickId(context))
     }
 
     //设置开发者ID 关联开发者ID和设备ID 参数为字符串
